@@ -1,0 +1,21 @@
+package com.draroza.induction;
+
+import mekanism.common.tier.InductionProviderTier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class TileEntityNebulaProvider extends BoostedInductionProvider {
+
+    public TileEntityNebulaProvider(Holder<Block> blockProvider, BlockPos pos, BlockState state) {
+        super(blockProvider, pos, state);
+    }
+
+    @Override
+    protected InductionProviderTier boostedTier() {
+        // Returns the shared Nebula tier. The first call from any Nebula provider builds it.
+        return BoostedProviderTiers.nebula();
+    }
+}
