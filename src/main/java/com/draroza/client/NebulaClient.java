@@ -1,5 +1,7 @@
 package com.draroza.client;
 
+import com.draroza.arsenal.client.OblivionGatewayRenderer;
+import com.draroza.arsenal.registry.ModEntities;
 import com.draroza.nebula.NebulaContainerTypes;
 import com.draroza.nebula.client.GuiNebula;
 import com.draroza.registry.NebulaTileEntityTypes;
@@ -10,6 +12,7 @@ import mekanism.client.render.transmitter.RenderPressurizedTube;
 import mekanism.client.render.transmitter.RenderThermodynamicConductor;
 import mekanism.client.render.transmitter.RenderUniversalCable;
 
+import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -38,6 +41,10 @@ public final class NebulaClient {
         event.registerBlockEntityRenderer(NebulaTileEntityTypes.CREATIVE_PIPE.get(), RenderMechanicalPipe::new);
         event.registerBlockEntityRenderer(NebulaTileEntityTypes.NEBULA_CONDUCTOR.get(), RenderThermodynamicConductor::new);
         event.registerBlockEntityRenderer(NebulaTileEntityTypes.CREATIVE_CONDUCTOR.get(), RenderThermodynamicConductor::new);
+        // The rocket and the gateway shot are thrown-item projectiles drawn as their item.
+        event.registerEntityRenderer(ModEntities.OBLIVION_GATEWAY.get(), OblivionGatewayRenderer::new);
+        event.registerEntityRenderer(ModEntities.OBLIVION_ROCKET.get(), ThrownItemRenderer::new);
+        event.registerEntityRenderer(ModEntities.OBLIVION_GATEWAY_SHOT.get(), ThrownItemRenderer::new);
     }
 
     @SubscribeEvent
