@@ -1,0 +1,19 @@
+// Stand-in for Mekanism's TileEntityThermodynamicConductor: the tile of the heat conductor; subclasses create the transmitter.
+package mekanism.common.tile.transmitter;
+
+import mekanism.common.content.network.transmitter.ThermodynamicConductor;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class TileEntityThermodynamicConductor extends TileEntityTransmitter {
+    public TileEntityThermodynamicConductor(Holder<Block> blockProvider, BlockPos pos, BlockState state) {
+        super(blockProvider, pos, state);
+    }
+
+    @Override
+    public ThermodynamicConductor getTransmitter() {
+        return (ThermodynamicConductor) super.getTransmitter();
+    }
+}

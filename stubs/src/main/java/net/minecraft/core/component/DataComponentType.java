@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's DataComponentType: a typed key for stack data (stacks are not saved or sent here, so codecs are not kept).
+package net.minecraft.core.component;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+
+public final class DataComponentType<T> {
+    private DataComponentType() {
+    }
+
+    public static <T> Builder<T> builder() {
+        return new Builder<>();
+    }
+
+    public static class Builder<T> {
+        public Builder<T> persistent(Codec<T> codec) {
+            return this;
+        }
+
+        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
+            return this;
+        }
+
+        public DataComponentType<T> build() {
+            return new DataComponentType<>();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's EquipmentSlotGroup: the slot an attribute modifier applies in.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlotGroup {
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD, BODY;
+
+    public static EquipmentSlotGroup bySlot(EquipmentSlot slot) {
+        return valueOf(slot.name());
+    }
+
+    public boolean test(EquipmentSlot slot) {
+        return name().equals(slot.name());
+    }
+}
