@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffectInstance: an effect with its remaining duration, amplifier and display flags.
+// Stand-in for Minecraft's MobEffectInstance: an effect with its remaining duration and icon flag.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
@@ -6,17 +6,11 @@ import net.minecraft.core.Holder;
 public class MobEffectInstance {
     private final Holder<MobEffect> effect;
     private int duration;
-    private final int amplifier;
-    private final boolean ambient;
-    private final boolean visible;
     private final boolean showIcon;
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         this.effect = effect;
         this.duration = duration;
-        this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.visible = visible;
         this.showIcon = showIcon;
     }
 
@@ -26,18 +20,6 @@ public class MobEffectInstance {
 
     public int getDuration() {
         return duration;
-    }
-
-    public int getAmplifier() {
-        return amplifier;
-    }
-
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public boolean showIcon() {

@@ -183,10 +183,6 @@ public class ModConfigSpec {
             this.range = range;
         }
 
-        public String getComment() {
-            return comment;
-        }
-
         public Range<?> getRange() {
             return range;
         }

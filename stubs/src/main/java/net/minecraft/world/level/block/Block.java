@@ -26,10 +26,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
-    protected final void registerDefaultState(BlockState state) {
-        defaultState = state;
-    }
-
     public final BlockState defaultBlockState() {
         return defaultState;
     }

@@ -1,4 +1,4 @@
-// Stand-in for ISS's MagicSwordItem: a sword with an innate spell kit.
+// Stand-in for ISS's MagicSwordItem: a sword built with an innate spell kit.
 package io.redspace.ironsspellbooks.api.item.weapons;
 
 import io.redspace.ironsspellbooks.api.registry.SpellDataRegistryHolder;
@@ -8,14 +8,7 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 
 public class MagicSwordItem extends SwordItem {
-    private final SpellDataRegistryHolder[] spells;
-
     public MagicSwordItem(Tier tier, Item.Properties properties, SpellDataRegistryHolder[] spells) {
         super(tier, properties);
-        this.spells = spells;
-    }
-
-    public SpellDataRegistryHolder[] getSpellDataRegistryHolders() {
-        return spells;
     }
 }
