@@ -92,4 +92,13 @@ class BackpackTest {
             assertTrue(CuriosRendererRegistry.getRenderer(item).isEmpty());
         }
     }
+
+    @Test
+    @DisplayName("with Curios and Accessories loaded but their classes absent, the backpacks still load")
+    void wornCompatAbsent() throws Exception {
+        LoadTest.Fresh fresh = LoadTest.loadFresh(java.util.List.of("top.theillusivec4.", "io.wispforest."),
+                "sophisticatedbackpacks", "curios", "accessories");
+        assertTrue(fresh.loaded("com.draroza.backpack.BackpackWornCompat"));
+        assertFalse(fresh.loaded("io.wispforest.accessories.api.AccessoriesAPI"));
+    }
 }

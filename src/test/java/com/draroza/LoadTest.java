@@ -118,15 +118,38 @@ class LoadTest {
     @Test
     @DisplayName("J1 without the optional mods none of their classes are loaded")
     void noCompatClasses() throws Exception {
-        class Fresh extends URLClassLoader {
-            Fresh(URL[] urls) {
-                super(urls, ClassLoader.getPlatformClassLoader());
-            }
-
-            boolean loaded(String name) {
-                return findLoadedClass(name) != null;
-            }
+        Fresh fresh = loadFresh(List.of());
+        assertTrue(fresh.loaded("com.draroza.NebulaMod"));
+        for (String c : List.of("com.draroza.create.CreateCompat", "com.draroza.backpack.BackpackCompat",
+                "com.draroza.magic.MagicCompat", "com.draroza.magic.MagicConfig", "com.simibubi.create.api.stress.BlockStressValues",
+                "net.p3pp3rf1y.sophisticatedbackpacks.init.ModBlocks", "io.redspace.ironsspellbooks.api.registry.SpellRegistry")) {
+            assertFalse(fresh.loaded(c), c);
         }
+    }
+
+    // A class loader of the mod's own, which tells which classes it has loaded and finds none under the hidden packages.
+    static class Fresh extends URLClassLoader {
+        final List<String> hidden;
+
+        Fresh(URL[] urls, List<String> hidden) {
+            super(urls, ClassLoader.getPlatformClassLoader());
+            this.hidden = hidden;
+        }
+
+        @Override
+        protected Class<?> findClass(String name) throws ClassNotFoundException {
+            if (hidden.stream().anyMatch(name::startsWith)) {
+                throw new ClassNotFoundException(name);
+            }
+            return super.findClass(name);
+        }
+
+        boolean loaded(String name) {
+            return findLoadedClass(name) != null;
+        }
+    }
+
+    static Fresh loadFresh(List<String> hidden, String... mods) throws Exception {
         List<URL> urls = new ArrayList<>();
         if (LoadTest.class.getClassLoader() instanceof URLClassLoader u) {
             urls.addAll(List.of(u.getURLs()));
@@ -134,24 +157,18 @@ class LoadTest {
         for (String p : System.getProperty("java.class.path").split(File.pathSeparator)) {
             urls.add(new File(p).toURI().toURL());
         }
-        // The mod loads in a class loader of its own, which then tells which classes it has loaded.
-        Fresh fresh = new Fresh(urls.toArray(URL[]::new));
+        Fresh fresh = new Fresh(urls.toArray(URL[]::new), hidden);
         Thread t = Thread.currentThread();
         ClassLoader context = t.getContextClassLoader();
         t.setContextClassLoader(fresh);
         try {
             Class<?> d = fresh.loadClass(Dist.class.getName());
             fresh.loadClass(StandInLoader.class.getName()).getMethod("load", d, String[].class)
-                    .invoke(null, d.getField("CLIENT").get(null), new String[0]);
+                    .invoke(null, d.getField("CLIENT").get(null), mods);
         } finally {
             t.setContextClassLoader(context);
         }
-        assertTrue(fresh.loaded("com.draroza.NebulaMod"));
-        for (String c : List.of("com.draroza.create.CreateCompat", "com.draroza.backpack.BackpackCompat",
-                "com.draroza.magic.MagicCompat", "com.draroza.magic.MagicConfig", "com.simibubi.create.api.stress.BlockStressValues",
-                "net.p3pp3rf1y.sophisticatedbackpacks.init.ModBlocks", "io.redspace.ironsspellbooks.api.registry.SpellRegistry")) {
-            assertFalse(fresh.loaded(c), c);
-        }
+        return fresh;
     }
 
     static List<String> tab(String tab) {
