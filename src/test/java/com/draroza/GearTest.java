@@ -17,7 +17,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.tags.ItemTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
@@ -71,8 +70,6 @@ class GearTest {
     @Test
     @DisplayName("J16 tools and armour")
     void toolsAndArmour() {
-        // The c:ingots/nebula tag comes from data in the game.
-        BuiltInRegistries.ITEM.addToTag(ItemTags.create(ResourceLocation.fromNamespaceAndPath("c", "ingots/nebula")), NebulaItems.NEBULA_INGOT.get());
         ItemStack nebulaIngot = stack(NebulaItems.NEBULA_INGOT), oblivionIngot = stack(OBLIVION_INGOT);
         String[] tools = {"pickaxe", "axe", "shovel", "hoe", "sword"}, pieces = {"helmet", "chestplate", "leggings", "boots"};
         double[] speed = {1.2, 1, 1, 4, 1.6}, nebulaDamage = {5.5, 9.5, 6, 1, 7.5}, oblivionDamage = {8, 12, 8.5, 1, 10};

@@ -30,9 +30,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.common.ModConfigSpec;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.DisplayName;
 import org.junit.jupiter.api.Test;
@@ -130,18 +128,16 @@ class WorldTest {
         assertTrue(mean[0] < mean[1] - 3, Arrays.toString(mean));
     }
 
-    // The modifier built by the codec that the shipped file's type names (the stand-in loads no condition types).
-    static IGlobalLootModifier modifier(String name) throws IOException {
-        String json = data("draroza/loot_modifiers/" + name);
-        assertTrue(data("neoforge/loot_modifiers/global_loot_modifiers").contains("\"draroza:" + name + "\""));
-        return NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(ResourceLocation.tryParse(field(json, "type")))
-                .decode(new HashMap<>(Map.of("conditions", List.of())));
+    // A roll of the table with that id, reworked by the loot modifiers that the start loaded.
+    List<ItemStack> roll(String table, Block block, ItemStack... loot) {
+        LootContext ctx = new LootContext(rnd, block == null ? Map.of()
+                : Map.of(LootContextParams.BLOCK_STATE, block.defaultBlockState()), ResourceLocation.tryParse(table));
+        return g.modifyLoot(new ObjectArrayList<>(loot), ctx);
     }
 
-    List<ItemStack> roll(IGlobalLootModifier m, Block block, ItemStack... loot) {
-        LootContext ctx = new LootContext(rnd, block == null ? Map.of()
-                : Map.of(LootContextParams.BLOCK_STATE, block.defaultBlockState()));
-        return m.apply(new ObjectArrayList<>(loot), ctx);
+    List<ItemStack> mine(Block block, ItemStack... loot) {
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
+        return roll(id.getNamespace() + ":blocks/" + id.getPath(), block, loot);
     }
 
     static ItemStack raw(int n) {
@@ -150,46 +146,42 @@ class WorldTest {
 
     @Test
     @DisplayName("J5 ore drops")
-    void oreDrops() throws IOException {
-        IGlobalLootModifier m = modifier("nebula_ore_drops");
+    void oreDrops() {
         NebulaConfig.DROPS_MIN.set(2);
         NebulaConfig.DROPS_MAX.set(5);
         Set<Integer> seen = new TreeSet<>();
         for (int i = 0; i < 60; i++) {
-            seen.add(roll(m, NebulaBlocks.NEBULA_ORE.get(), raw(1)).get(0).getCount());
-            int c = roll(m, NebulaBlocks.DEEPSLATE_NEBULA_ORE.get(), raw(3)).get(0).getCount();
+            seen.add(mine(NebulaBlocks.NEBULA_ORE.get(), raw(1)).get(0).getCount());
+            int c = mine(NebulaBlocks.DEEPSLATE_NEBULA_ORE.get(), raw(3)).get(0).getCount();
             assertTrue(c % 3 == 0 && c >= 6 && c <= 15, "" + c);
         }
         assertEquals(Set.of(2, 3, 4, 5), seen);
-        assertEquals(3, roll(m, Blocks.STONE, raw(3)).get(0).getCount());
-        assertEquals(3, roll(m, null, raw(3)).get(0).getCount());
+        assertEquals(3, mine(Blocks.STONE, raw(3)).get(0).getCount());
+        assertEquals(3, roll("minecraft:chests/simple_dungeon", null, raw(3)).get(0).getCount());
     }
 
     @Test
     @DisplayName("ore drops clamp max to min, cap at 64, drop empties, fortune only when on")
-    void dropRules() throws IOException {
-        IGlobalLootModifier m = modifier("nebula_ore_drops");
+    void dropRules() {
         Block ore = NebulaBlocks.NEBULA_ORE.get();
         NebulaConfig.DROPS_MIN.set(3);
         NebulaConfig.DROPS_MAX.set(1);
-        List<ItemStack> out = roll(m, ore, raw(4), new ItemStack(Items.EMERALD));
+        List<ItemStack> out = mine(ore, raw(4), new ItemStack(Items.EMERALD));
         assertEquals(12, out.get(0).getCount());
         assertEquals(1, out.get(1).getCount());
         NebulaConfig.DROPS_FORTUNE.set(false);
-        assertEquals(3, roll(m, ore, raw(4)).get(0).getCount());
+        assertEquals(3, mine(ore, raw(4)).get(0).getCount());
         NebulaConfig.DROPS_FORTUNE.set(true);
         NebulaConfig.DROPS_MIN.set(40);
-        assertEquals(64, roll(m, ore, raw(2)).get(0).getCount());
+        assertEquals(64, mine(ore, raw(2)).get(0).getCount());
         NebulaConfig.DROPS_MIN.set(0);
         NebulaConfig.DROPS_MAX.set(0);
-        assertTrue(roll(m, ore, raw(2)).isEmpty());
+        assertTrue(mine(ore, raw(2)).isEmpty());
     }
 
     @Test
     @DisplayName("J6 End City loot")
-    void endCityLoot() throws IOException {
-        assertTrue(data("draroza/loot_modifiers/oblivion_template").contains("\"minecraft:chests/end_city_treasure\""));
-        IGlobalLootModifier m = modifier("oblivion_template");
+    void endCityLoot() {
         List<ModConfigSpec.IntValue> n = List.of(Config.TEMPLATE_ONE_IN, Config.TRIM_TEMPLATE_ONE_IN,
                 Config.DISC_ONE_IN, Config.UNIVERSE_DISC_ONE_IN);
         List<Item> items = List.of(ModItems.CRAFTABLE_OBLIVION_UPGRADE_TEMPLATE.get(),
@@ -197,10 +189,12 @@ class WorldTest {
                 ModItems.UNIVERSE_MUSIC_DISC.get());
         for (int i = 0; i < 4; i++) {
             for (int j = 0; j < 4; j++) n.get(j).set(i == j ? 1 : 1_000_000);
-            List<ItemStack> loot = roll(m, null, new ItemStack(Items.EMERALD));
+            List<ItemStack> loot = roll("minecraft:chests/end_city_treasure", null, new ItemStack(Items.EMERALD));
             assertEquals(List.of(Items.EMERALD, items.get(i)), loot.stream().map(ItemStack::getItem).toList());
         }
         n.forEach(v -> v.set(1));
-        assertEquals(items, roll(m, null).stream().map(ItemStack::getItem).toList());
+        assertEquals(items, roll("minecraft:chests/end_city_treasure", null).stream().map(ItemStack::getItem).toList());
+        assertEquals(List.of(Items.EMERALD), roll("minecraft:chests/simple_dungeon", null, new ItemStack(Items.EMERALD))
+                .stream().map(ItemStack::getItem).toList());
     }
 }

@@ -23,6 +23,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import com.google.gson.Gson;
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -34,7 +37,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
@@ -59,6 +65,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.event.BlockEntityTypeAddBlocksEvent;
 import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -73,6 +80,8 @@ public final class StandInLoader {
     private static final String MODS_TOML = "META-INF/neoforge.mods.toml";
     private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"");
     private static final Pattern ENCHANTMENT_FILE = Pattern.compile("data/([^/]+)/enchantment/(.+)\\.json");
+    private static final Pattern ITEM_TAG_FILE = Pattern.compile("data/([^/]+)/tags/item/(.+)\\.json");
+    private static final String GLOBAL_LOOT_MODIFIERS = "data/neoforge/loot_modifiers/global_loot_modifiers.json";
     private static final Pattern MAX_LEVEL = Pattern.compile("\"max_level\"\\s*:\\s*(\\d+)");
     private static final Pattern TRANSLATE = Pattern.compile("\"translate\"\\s*:\\s*\"([^\"]+)\"");
     private static Game current;
@@ -159,7 +168,7 @@ public final class StandInLoader {
             events.add(setup(modBus, new FMLClientSetupEvent()));
         }
 
-        // 6. The data-driven entries that the mod ships.
+        // 6. The data-driven entries that the mod ships: enchantments, item tags and global loot modifiers.
         Registry<Enchantment> enchantments = server.registryAccess().registryOrThrow(Registries.ENCHANTMENT);
         files.forEach((name, bytes) -> {
             Matcher m = ENCHANTMENT_FILE.matcher(name);
@@ -168,8 +177,34 @@ public final class StandInLoader {
                         enchantment(new String(bytes, StandardCharsets.UTF_8)));
             }
         });
+        files.forEach((name, bytes) -> {
+            Matcher m = ITEM_TAG_FILE.matcher(name);
+            if (m.matches()) {
+                TagKey<Item> tag = ItemTags.create(ResourceLocation.fromNamespaceAndPath(m.group(1), m.group(2)));
+                for (Object id : (List<?>) json(files, name).get("values")) {
+                    Item item = BuiltInRegistries.ITEM.get(ResourceLocation.tryParse((String) id));
+                    if (item == null) {
+                        throw new IllegalStateException("Unknown item " + id + " in " + name);
+                    }
+                    BuiltInRegistries.ITEM.addToTag(tag, item);
+                }
+            }
+        });
+        List<IGlobalLootModifier> lootModifiers = new ArrayList<>();
+        if (files.containsKey(GLOBAL_LOOT_MODIFIERS)) {
+            for (Object entry : (List<?>) json(files, GLOBAL_LOOT_MODIFIERS).get("entries")) {
+                ResourceLocation id = ResourceLocation.tryParse((String) entry);
+                Map<String, Object> data = json(files, "data/" + id.getNamespace() + "/loot_modifiers/" + id.getPath() + ".json");
+                MapCodec<? extends IGlobalLootModifier> codec = NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS
+                        .get(ResourceLocation.tryParse((String) data.get("type")));
+                if (codec == null) {
+                    throw new IllegalStateException("Unknown loot modifier type " + data.get("type") + " of " + id);
+                }
+                lootModifiers.add(codec.decode(data));
+            }
+        }
 
-        current = new Game(dist, server, player, modBus, container, mod, List.copyOf(events));
+        current = new Game(dist, server, player, modBus, container, mod, List.copyOf(events), List.copyOf(lootModifiers));
         return current;
     }
 
@@ -309,6 +344,16 @@ public final class StandInLoader {
         return event;
     }
 
+    // A JSON file of the mod as plain Java data (maps, lists, strings, numbers), as the codecs read it.
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> json(Map<String, byte[]> files, String name) {
+        byte[] bytes = files.get(name);
+        if (bytes == null) {
+            throw new IllegalStateException("Missing " + name);
+        }
+        return new Gson().fromJson(new String(bytes, StandardCharsets.UTF_8), Map.class);
+    }
+
     private static Enchantment enchantment(String json) {
         Matcher maxLevel = MAX_LEVEL.matcher(json);
         Matcher translate = TRANSLATE.matcher(json);
@@ -324,9 +369,13 @@ public final class StandInLoader {
             switch (args[i]) {
                 case "--all" -> mods.addAll(OPTIONAL_MODS);
                 case "--server" -> dist = Dist.DEDICATED_SERVER;
-                case "--mods" -> mods.addAll(Arrays.asList(args[++i].split(",")));
-                default -> throw new IllegalArgumentException("Unknown argument " + args[i]
-                        + "; use [--all | --mods a,b,c] [--server]");
+                case "--mods" -> {
+                    if (++i == args.length) {
+                        throw usage("No list after --mods");
+                    }
+                    mods.addAll(Arrays.asList(args[i].split(",")));
+                }
+                default -> throw usage("Unknown argument " + args[i]);
             }
         }
         Game game = load(dist, mods.toArray(String[]::new));
@@ -354,6 +403,10 @@ public final class StandInLoader {
                 System.out.println("tab " + id + " (" + items.size() + "): " + String.join(", ", items));
             }
         }
+    }
+
+    private static IllegalArgumentException usage(String problem) {
+        return new IllegalArgumentException(problem + "; use [--all | --mods a,b,c] [--server]");
     }
 
     private static void printIds(Registry<?> registry, String namespace) {
