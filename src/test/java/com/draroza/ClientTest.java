@@ -10,7 +10,6 @@ import com.draroza.nebula.client.GuiNebula;
 import com.draroza.registry.NebulaBlocks;
 import com.draroza.registry.NebulaTileEntityTypes;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Supplier;
 import mekanism.client.render.transmitter.*;
 import mekanism.common.inventory.container.tile.MekanismTileContainer;
@@ -18,8 +17,6 @@ import mekanism.common.registration.impl.BlockRegistryObject;
 import mekanism.common.registration.impl.ContainerTypeRegistryObject;
 import mekanism.common.tile.base.TileEntityMekanism;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.color.block.BlockColor;
-import net.minecraft.client.color.item.ItemColor;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -33,9 +30,6 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
-import net.p3pp3rf1y.sophisticatedbackpacks.backpack.BackpackBlockEntity;
-import net.p3pp3rf1y.sophisticatedbackpacks.backpack.wrapper.BackpackWrapper;
-import net.p3pp3rf1y.sophisticatedbackpacks.client.render.BackpackItemStackRenderer;
 import org.junit.jupiter.api.DisplayName;
 import org.junit.jupiter.api.Test;
 import standin.Game;
@@ -78,24 +72,13 @@ class ClientTest {
                     .create(menu, mc.player.getInventory(), Component.literal("")));
         }
 
-        ItemStack pack = new ItemStack(BackpackCompat.NEBULAR_BACKPACK.get());
-        BackpackWrapper.fromStack(pack).setColors(0x112233, 0x445566);
-        Map<?, ItemColor> itemColors = g.event(RegisterColorHandlersEvent.Item.class).getColors();
-        ItemColor itemColor = itemColors.get(BackpackCompat.NEBULAR_BACKPACK.get());
-        assertSame(itemColor, itemColors.get(BackpackCompat.OBLIVION_BACKPACK.get()));
-        assertArrayEquals(new int[]{0x112233, 0x445566, -1}, new int[]{itemColor.getColor(pack, 0), itemColor.getColor(pack, 1), itemColor.getColor(pack, 2)});
-
-        BlockColor blockColor = g.event(RegisterColorHandlersEvent.Block.class).getColors().get(BackpackCompat.OBLIVION_BACKPACK_BLOCK.get());
-        BlockState state = BackpackCompat.OBLIVION_BACKPACK_BLOCK.get().defaultBlockState();
-        assertArrayEquals(new int[]{-3382982, -10342886, -1}, new int[]{blockColor.getColor(state, null, null, 0),
-                blockColor.getColor(state, null, null, 1), blockColor.getColor(state, null, null, -1)});
-        mc.level.setBlockAndUpdate(pos, state);
-        ((BackpackBlockEntity) mc.level.getBlockEntity(pos)).setBackpack(pack);
-        assertEquals(0x445566, blockColor.getColor(state, mc.level, pos, 1));
-
-        var extensions = g.event(RegisterClientExtensionsEvent.class).getItems();
-        var renderer = extensions.get(BackpackCompat.NEBULAR_BACKPACK.get()).getCustomRenderer();
-        assertInstanceOf(BackpackItemStackRenderer.class, renderer);
-        assertSame(renderer, extensions.get(BackpackCompat.OBLIVION_BACKPACK.get()).getCustomRenderer());
+        // The backpack colours and item renderer are registered (BackpackTest reads what they give).
+        for (var pack : List.of(BackpackCompat.NEBULAR_BACKPACK, BackpackCompat.OBLIVION_BACKPACK)) {
+            assertNotNull(g.event(RegisterColorHandlersEvent.Item.class).getColors().get(pack.get()));
+            assertNotNull(g.event(RegisterClientExtensionsEvent.class).getItems().get(pack.get()).getCustomRenderer());
+        }
+        for (var block : List.of(BackpackCompat.NEBULAR_BACKPACK_BLOCK, BackpackCompat.OBLIVION_BACKPACK_BLOCK)) {
+            assertNotNull(g.event(RegisterColorHandlersEvent.Block.class).getColors().get(block.get()));
+        }
     }
 }

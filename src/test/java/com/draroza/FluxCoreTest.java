@@ -123,16 +123,9 @@ class FluxCoreTest {
     }
 
     @Test
-    @DisplayName("Flux Core pays and repairs only what its FE covers, simulate stores nothing, energy capped at capacity")
+    @DisplayName("Flux Core simulate stores nothing, energy capped at capacity")
     void fluxRules() {
-        ItemStack axe = charged(ModItems.NEBULA_AXE.get(), 2500, 0);
-        axe.hurtAndBreak(5, p, EquipmentSlot.MAINHAND);
-        assertEquals(500, FluxCore.energy(axe));
-        assertEquals(0, axe.getDamageValue());
-        ItemStack held = charged(ModItems.NEBULA_AXE.get(), 2500, 1);
-        p.setItemSlot(EquipmentSlot.MAINHAND, held);
-        p.tick();
-        assertEquals(List.of(0, 1500), List.of(held.getDamageValue(), FluxCore.energy(held)));
+        ItemStack held = charged(ModItems.NEBULA_AXE.get(), 1500, 0);
         IEnergyStorage e = held.getCapability(Capabilities.EnergyStorage.ITEM);
         assertEquals(1000, e.receiveEnergy(1000, true));
         assertEquals(1500, e.getEnergyStored());

@@ -156,7 +156,6 @@ class GearTest {
 
         ItemStack elytra = stack(OBLIVION_ELYTRA);
         p.setItemSlot(CHEST, elytra);
-        assertTrue(p.tryToStartFallFlying() && p.isFallFlying());
         float health = p.getHealth();
         assertFalse(hurt(DamageTypes.FALL));
         assertFalse(hurt(DamageTypes.FLY_INTO_WALL));

@@ -213,7 +213,7 @@ class LoadTest {
             assertEquals(words("""
             nebula_* oblivion_* oblivion_shield oblivion_elytra oblivion_launcher oblivion_upgrade_smithing_template
             developer_oblivion_armor_trim_smithing_template nebula_block oblivion_block nebular_converter
-            developer_artificial_nebula_casing developer_artificial_nebula_port oblivion_launcher oblivion_launcher@E
+            developer_artificial_nebula_casing developer_artificial_nebula_port oblivion_launcher@E
             """.replace("@E", e)).stream().filter(compat).toList(), tab("developer"));
         }
     }

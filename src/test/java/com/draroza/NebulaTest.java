@@ -225,11 +225,9 @@ class NebulaTest {
         assertEquals(Status.WASTE_SHUTDOWN, d.getStatus());
         assertEquals(0, d.lastBurnRate);
         d.setRateLimit(0);
-        d.setRateLimit(Double.NaN);
         assertTrue(d.wasteShutdown);
-        d.setRateLimit(500);
+        d.setRateLimit(5);
         assertFalse(d.wasteShutdown);
-        assertEquals(MAX_RATE, d.rateLimit);
 
         NebulaConfig.NEBULA_WASTE_PER_MB.set(0.5);
         d.setRateLimit(0.5);

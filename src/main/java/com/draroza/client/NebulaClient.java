@@ -41,8 +41,8 @@ public final class NebulaClient {
         event.registerBlockEntityRenderer(NebulaTileEntityTypes.CREATIVE_PIPE.get(), RenderMechanicalPipe::new);
         event.registerBlockEntityRenderer(NebulaTileEntityTypes.NEBULA_CONDUCTOR.get(), RenderThermodynamicConductor::new);
         event.registerBlockEntityRenderer(NebulaTileEntityTypes.CREATIVE_CONDUCTOR.get(), RenderThermodynamicConductor::new);
-        // The rocket and the gateway shot are thrown-item projectiles drawn as their item.
         event.registerEntityRenderer(ModEntities.OBLIVION_GATEWAY.get(), OblivionGatewayRenderer::new);
+        // The rocket and the gateway shot are thrown-item projectiles drawn as their item.
         event.registerEntityRenderer(ModEntities.OBLIVION_ROCKET.get(), ThrownItemRenderer::new);
         event.registerEntityRenderer(ModEntities.OBLIVION_GATEWAY_SHOT.get(), ThrownItemRenderer::new);
     }

@@ -30,7 +30,12 @@ public class CreativeModeTab {
 
     public void buildContents(ItemDisplayParameters parameters) {
         displayItems.clear();
-        displayItemsGenerator.accept(parameters, displayItems::add);
+        // One entry per item and components: a repeat of a listed stack is left out.
+        displayItemsGenerator.accept(parameters, stack -> {
+            if (displayItems.stream().noneMatch(listed -> ItemStack.isSameItemSameComponents(listed, stack))) {
+                displayItems.add(stack);
+            }
+        });
     }
 
     public List<ItemStack> getDisplayItems() {
