@@ -82,8 +82,6 @@ public final class StandInLoader {
     private static final Pattern ENCHANTMENT_FILE = Pattern.compile("data/([^/]+)/enchantment/(.+)\\.json");
     private static final Pattern ITEM_TAG_FILE = Pattern.compile("data/([^/]+)/tags/item/(.+)\\.json");
     private static final String GLOBAL_LOOT_MODIFIERS = "data/neoforge/loot_modifiers/global_loot_modifiers.json";
-    private static final Pattern MAX_LEVEL = Pattern.compile("\"max_level\"\\s*:\\s*(\\d+)");
-    private static final Pattern TRANSLATE = Pattern.compile("\"translate\"\\s*:\\s*\"([^\"]+)\"");
     private static Game current;
 
     static {
@@ -170,16 +168,13 @@ public final class StandInLoader {
 
         // 6. The data-driven entries that the mod ships: enchantments, item tags and global loot modifiers.
         Registry<Enchantment> enchantments = server.registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-        files.forEach((name, bytes) -> {
-            Matcher m = ENCHANTMENT_FILE.matcher(name);
-            if (m.matches()) {
-                enchantments.register(ResourceLocation.fromNamespaceAndPath(m.group(1), m.group(2)),
-                        enchantment(new String(bytes, StandardCharsets.UTF_8)));
-            }
-        });
-        files.forEach((name, bytes) -> {
+        for (String name : files.keySet()) {
+            Matcher e = ENCHANTMENT_FILE.matcher(name);
             Matcher m = ITEM_TAG_FILE.matcher(name);
-            if (m.matches()) {
+            if (e.matches()) {
+                enchantments.register(ResourceLocation.fromNamespaceAndPath(e.group(1), e.group(2)),
+                        enchantment(json(files, name)));
+            } else if (m.matches()) {
                 TagKey<Item> tag = ItemTags.create(ResourceLocation.fromNamespaceAndPath(m.group(1), m.group(2)));
                 for (Object id : (List<?>) json(files, name).get("values")) {
                     Item item = BuiltInRegistries.ITEM.get(ResourceLocation.tryParse((String) id));
@@ -189,7 +184,7 @@ public final class StandInLoader {
                     BuiltInRegistries.ITEM.addToTag(tag, item);
                 }
             }
-        });
+        }
         List<IGlobalLootModifier> lootModifiers = new ArrayList<>();
         if (files.containsKey(GLOBAL_LOOT_MODIFIERS)) {
             for (Object entry : (List<?>) json(files, GLOBAL_LOOT_MODIFIERS).get("entries")) {
@@ -354,11 +349,10 @@ public final class StandInLoader {
         return new Gson().fromJson(new String(bytes, StandardCharsets.UTF_8), Map.class);
     }
 
-    private static Enchantment enchantment(String json) {
-        Matcher maxLevel = MAX_LEVEL.matcher(json);
-        Matcher translate = TRANSLATE.matcher(json);
-        return new Enchantment(translate.find() ? Component.translatable(translate.group(1)) : Component.literal(""),
-                maxLevel.find() ? Integer.parseInt(maxLevel.group(1)) : 1);
+    private static Enchantment enchantment(Map<String, Object> json) {
+        return new Enchantment(json.get("description") instanceof Map<?, ?> d && d.get("translate") instanceof String key
+                ? Component.translatable(key) : Component.literal(""),
+                json.get("max_level") instanceof Number maxLevel ? maxLevel.intValue() : 1);
     }
 
     // Start command: [--all | --mods a,b,c] [--server]; loads and prints what the mod registered.
