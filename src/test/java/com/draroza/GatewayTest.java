@@ -206,6 +206,16 @@ class GatewayTest {
         assertTrue(ceiling.isClosing() && exit.isClosing());
         tick(23);
         assertTrue(ceiling.isRemoved() && exit.isRemoved());
+
+        // The same player in a world reopened in this game: the tick count starts again, the old cooldown does not hold.
+        UUID id = p.getUUID();
+        load();
+        p.setUUID(id);
+        OblivionGateway.openCoordinatePair(ModEntities.OBLIVION_GATEWAY.get(), id, ow, new Vec3(0, 64, 0), 0, 0, ow, new Vec3(100, 64, 0), 90, 0);
+        p.setPos(0.5, 65, -0.2);
+        p.setDeltaMovement(new Vec3(0, 0, 0.3));
+        tick(11);
+        assertEquals(101.5, p.getX(), 1e-6);
     }
 
     @Test
@@ -302,6 +312,12 @@ class GatewayTest {
         assertEquals(0, flat.position().distanceTo(new Vec3(99.5, 79.45, 49.7)), 1e-6);
         tick(40);
         assertEquals(0, flat.position().distanceTo(new Vec3(99.5, 79.45, 49.7)), 1e-6);
+        // Through the back face of an upright gate, out of a floor gate's open top.
+        OblivionGateway.openCoordinatePair(type, UUID.randomUUID(), ow, new Vec3(0, 64, 100), 0, 0, ow, new Vec3(100, 64, 100), 0, 1);
+        ItemEntity back = item(0.5, 65, 99.8);
+        back.setDeltaMovement(new Vec3(0, 0, 0.3));
+        tick(11);
+        assertEquals(0, back.position().distanceTo(new Vec3(99.5, 64.38, 100)), 1e-6);
     }
 
     ItemEntity item(double x, double y, double z) {

@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.material.Fluids;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.fluids.FluidStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.DisplayName;
@@ -153,6 +154,13 @@ class TransmitterTest {
         MSConfig.TIER.supernovaUniversalCableCapacity.set(0L);
         restart();
         assertEquals(70L, CableCapacities.nebula());
+        // Sun's getter throws while its config is unloaded; a later refresh reads it once loaded.
+        MSConfig.SPEC.acceptConfig(null);
+        set("cachedSupernova", -1L);
+        assertEquals(70L, CableCapacities.nebula());
+        new ModConfig(ModConfig.Type.COMMON, MSConfig.SPEC, "mekanismsun-tier.toml");
+        set("cachedSupernova", -1L);
+        assertEquals(655_360_000L, CableCapacities.nebula());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.draroza.cable;
 import com.draroza.NebulaConfig;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import net.neoforged.fml.ModList;
@@ -229,9 +230,10 @@ public final class CableCapacities {
         } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
             // LinkageError: a binary-incompatible Sun version would otherwise propagate and break
             // scale resolution — fall back. Latch ONLY on a definitive "the mod changed" signal
-            // (class/field/method/linkage); any other RuntimeException falls back to the configured
-            // base this refresh and retries on the next one.
-            sunLookupFailed = e instanceof ReflectiveOperationException || e instanceof LinkageError;
+            // (class/field/method/linkage); any other RuntimeException, or a throw from the getter
+            // itself, falls back to the configured base this refresh and retries on the next one.
+            sunLookupFailed = !(e instanceof InvocationTargetException)
+                    && (e instanceof ReflectiveOperationException || e instanceof LinkageError);
             // Cleared so that a transient failure re-resolves the handles on the next refresh.
             sunGetter = null;
             return -1;

@@ -144,7 +144,6 @@ public final class NebulaCreativeTabs {
                 if (ModList.get().isLoaded("create")) CreateCompat.addToDevTab(out::accept);
                 out.accept(NebulaBlocks.DEV_NEBULA_CASING.asItem());
                 out.accept(NebulaBlocks.DEV_NEBULA_PORT.asItem());
-                out.accept(ModItems.OBLIVION_LAUNCHER.get());
                 // This charged launcher copy has ENERGY set to the full capacity, the same as in
                 // the main tab.
                 ItemStack devLauncher = new ItemStack(ModItems.OBLIVION_LAUNCHER.get());

@@ -99,7 +99,7 @@ public class NebularConverterBlockEntity extends KineticBlockEntity {
             if (target != null && target.canReceive()) {
                 // Offers the whole buffer and deducts only what the neighbour actually accepted.
                 int accepted = target.receiveEnergy(energy, false);
-                if (accepted > 0) energy -= accepted;
+                if (accepted > 0) { energy -= accepted; setChanged(); }
             }
         }
 

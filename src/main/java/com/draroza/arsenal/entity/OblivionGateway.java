@@ -16,6 +16,7 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.level.TicketType;
@@ -78,6 +79,8 @@ public class OblivionGateway extends Entity {
     /** 传送到平躺门后的实体：uuid → 目的门 uuid, {过期 tick}；期间在目的门内不会被传回。 */
     private static final Map<UUID, UUID> ARRIVED_AT = new HashMap<>();
     private static final Map<UUID, long[]> ARRIVED = new HashMap<>();
+    /** The server whose tick counts the maps hold; a world reopened in the same game starts a new count. */
+    private static MinecraftServer countedOn;
 
     private ResourceLocation destDim;
     private Vec3 dest;
@@ -351,6 +354,12 @@ public class OblivionGateway extends Entity {
         if (target == null) return;
 
         int now = here.getServer().getTickCount();
+        if (countedOn != here.getServer()) {
+            countedOn = here.getServer();
+            COOLDOWNS.clear();
+            ARRIVED_AT.clear();
+            ARRIVED.clear();
+        }
         // Expired cooldowns are only pruned once the map grows past 256 entries.
         if (COOLDOWNS.size() > 256) COOLDOWNS.values().removeIf(t -> t <= now);
 
@@ -411,7 +420,7 @@ public class OblivionGateway extends Entity {
 
             // Picks which face the entity is on. If it sits exactly on the plane, the side is
             // taken against its motion, and a still entity counts as the +N side. The exit is then
-            // pushed out along nB on the same side.
+            // pushed out along nB on the same side (always +nB at a flat exit from an upright gate).
             double side = dz != 0 ? Math.signum(dz) : (vn != 0 ? -Math.signum(vn) : 1.0D);
             Vec3 outDir = nB.scale(side);
             Vec3 arrival;
@@ -456,9 +465,10 @@ public class OblivionGateway extends Entity {
                 velMap = v -> outDir.scale(Mth.clamp(v.length(), 0.25, 1.5)); // 速度朝门射出
             } else {
                 // 立式 → 平：保留横向位置，沿出门方向射出，朝向不变。
-                arrival = centreB.add(uB.scale(-rel.dot(u))).add(flatPush(outDir, e));
+                // A flat gate opens on its nB side only, so either face of the upright gate exits there.
+                arrival = centreB.add(uB.scale(-rel.dot(u))).add(flatPush(nB, e));
                 yawDelta = 0f;
-                velMap = v -> outDir.scale(Mth.clamp(v.length(), 0.35, 1.5));
+                velMap = v -> nB.scale(Mth.clamp(v.length(), 0.35, 1.5));
             }
             transport(e, target, arrival, yawDelta, velMap, now);
             // 到达平躺门的实体在对侧门上豁免一段时间，避免立即被传回。

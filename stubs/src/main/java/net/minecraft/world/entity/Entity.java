@@ -23,7 +23,7 @@ public abstract class Entity {
     private Level level;
     protected final SynchedEntityData entityData;
     protected final RandomSource random = RandomSource.create();
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
     public double xo, yo, zo;
@@ -81,6 +81,10 @@ public abstract class Entity {
 
     public UUID getUUID() {
         return uuid;
+    }
+
+    public void setUUID(UUID uuid) {
+        this.uuid = uuid;
     }
 
     public RandomSource getRandom() {

@@ -30,11 +30,12 @@ public class CreativeModeTab {
 
     public void buildContents(ItemDisplayParameters parameters) {
         displayItems.clear();
-        // One entry per item and components: a repeat of a listed stack is left out.
+        // Like the game, a tab refuses a second stack of the same item and components.
         displayItemsGenerator.accept(parameters, stack -> {
-            if (displayItems.stream().noneMatch(listed -> ItemStack.isSameItemSameComponents(listed, stack))) {
-                displayItems.add(stack);
+            if (displayItems.stream().anyMatch(listed -> ItemStack.isSameItemSameComponents(listed, stack))) {
+                throw new IllegalStateException("Accidentally adding the same item stack twice to a tab: " + stack);
             }
+            displayItems.add(stack);
         });
     }
 
