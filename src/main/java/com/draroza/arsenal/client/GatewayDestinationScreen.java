@@ -122,7 +122,7 @@ public class GatewayDestinationScreen extends Screen {
 
         nameBox = new EditBox(this.font, left, top + 104, COL_W, 20,
                 Component.translatable("screen.draroza.gateway_name"));
-        nameBox.setMaxLength(24);
+        nameBox.setMaxLength(GatewayLocation.MAX_NAME);
         nameBox.setHint(Component.translatable("screen.draroza.gateway_name").withStyle(ChatFormatting.DARK_GRAY));
         nameBox.setValue(nameVal);
         addRenderableWidget(nameBox);
@@ -265,7 +265,7 @@ public class GatewayDestinationScreen extends Screen {
         if (p == null) return;
         // Action 0 is sent here, 1 by delete and 2 by select. The name box is emptied only after a
         // parsable position was sent.
-        PacketDistributor.sendToServer(new GatewaySavePacket(hand == InteractionHand.OFF_HAND, 0, 0,
+        PacketDistributor.sendToServer(new GatewaySavePacket(hand == InteractionHand.OFF_HAND, GatewaySavePacket.SAVE, 0,
                 nameBox.getValue().trim(), dimBox.getValue().trim(), p.asLong()));
         nameBox.setValue("");
     }
@@ -280,11 +280,11 @@ public class GatewayDestinationScreen extends Screen {
         yBox.setValue(Integer.toString(p.getY()));
         zBox.setValue(Integer.toString(p.getZ()));
         // Also tell the server to select this saved location.
-        PacketDistributor.sendToServer(new GatewaySavePacket(hand == InteractionHand.OFF_HAND, 2, index, "", "", 0L));
+        PacketDistributor.sendToServer(new GatewaySavePacket(hand == InteractionHand.OFF_HAND, GatewaySavePacket.SELECT, index, "", "", 0L));
     }
 
     private void delete(int index) {
-        PacketDistributor.sendToServer(new GatewaySavePacket(hand == InteractionHand.OFF_HAND, 1, index, "", "", 0L));
+        PacketDistributor.sendToServer(new GatewaySavePacket(hand == InteractionHand.OFF_HAND, GatewaySavePacket.DELETE, index, "", "", 0L));
     }
 
     @Override
@@ -318,7 +318,7 @@ public class GatewayDestinationScreen extends Screen {
         g.drawString(this.font, "Y", left + 55, top + 42, 0xA0A0A0);
         g.drawString(this.font, "Z", left + 110, top + 42, 0xA0A0A0);
         g.drawString(this.font,
-                Component.translatable("screen.draroza.gateway_saved_title", lastSaves.size(), 24),
+                Component.translatable("screen.draroza.gateway_saved_title", lastSaves.size(), GatewayLocation.MAX_SAVED),
                 right, top + 2, 0xA0A0A0);
         if (lastSaves.isEmpty()) {
             g.drawString(this.font, Component.translatable("screen.draroza.gateway_saved_empty")

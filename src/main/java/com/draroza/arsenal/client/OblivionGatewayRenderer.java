@@ -78,14 +78,14 @@ public class OblivionGatewayRenderer extends EntityRenderer<OblivionGateway> {
         int orient = entity.getOrientation();
         // Orientations 1 and 2 lay the disc flat by tipping it ±90° about X. Any other value
         // stands it upright, raised 2.3 blocks.
-        if (orient == 1) {
-            poseStack.translate(0.0f, 0.08f, 0.0f);
+        if (orient == OblivionGateway.FLOOR) {
+            poseStack.translate(0.0f, OblivionGateway.FLAT_CENTER_FLOOR, 0.0f);
             poseStack.mulPose(Axis.XP.rotationDegrees(-90.0f));
-        } else if (orient == 2) {
-            poseStack.translate(0.0f, 0.0f, 0.0f);
+        } else if (orient == OblivionGateway.CEILING) {
+            poseStack.translate(0.0f, OblivionGateway.FLAT_CENTER_CEILING, 0.0f);
             poseStack.mulPose(Axis.XP.rotationDegrees(90.0f));
         } else {
-            poseStack.translate(0.0f, 2.3f, 0.0f);
+            poseStack.translate(0.0f, OblivionGateway.CENTER_Y, 0.0f);
         }
 
         PoseStack.Pose pose = poseStack.last();
@@ -98,8 +98,8 @@ public class OblivionGatewayRenderer extends EntityRenderer<OblivionGateway> {
         float vMid = (v0 + v1) * 0.5f;
         float vHalf = (v1 - v0) * 0.5f;
         // At full size the disc is 4 blocks wide and 4.4 tall.
-        float rx = 2.0f * sx;
-        float ry = 2.2f * sy;
+        float rx = OblivionGateway.RADIUS_X * sx;
+        float ry = OblivionGateway.RADIUS_Y * sy;
 
         VertexConsumer vc = buffer.getBuffer(RenderType.entityCutoutNoCull(TEXTURE));
         // 8 rings × 40 segments gives 320 quads per frame.

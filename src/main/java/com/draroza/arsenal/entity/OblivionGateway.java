@@ -78,7 +78,7 @@ public class OblivionGateway extends Entity {
     private static final Map<UUID, List<OblivionGateway>> BY_OWNER = new HashMap<>();
     /** 传送到平躺门后的实体：uuid → 目的门 uuid, {过期 tick}；期间在目的门内不会被传回。 */
     private static final Map<UUID, UUID> ARRIVED_AT = new HashMap<>();
-    private static final Map<UUID, long[]> ARRIVED = new HashMap<>();
+    private static final Map<UUID, long[]> ARRIVED_UNTIL = new HashMap<>();
     /** The server whose tick counts the maps hold; a world reopened in the same game starts a new count. */
     private static MinecraftServer countedOn;
 
@@ -100,7 +100,7 @@ public class OblivionGateway extends Entity {
     /* ---------- factory ---------- */
 
     public OblivionGateway(EntityType<?> type, Level level) {
-        super((EntityType<? extends OblivionGateway>) type, level);
+        super(type, level);
         // The gate does not collide and moves by setPos only.
         this.noPhysics = true;
     }
@@ -228,7 +228,7 @@ public class OblivionGateway extends Entity {
     private static Vec3 axisW(int orient, float yaw) {
         // For flat gates w = n × u. FLOOR gives (0,0,-1) and CEILING gives (0,0,1), so (u, w, n)
         // stays right-handed.
-        return orient == 0 ? new Vec3(0D, 1D, 0D) : axisN(orient, yaw).cross(axisU(yaw));
+        return orient == VERTICAL ? new Vec3(0D, 1D, 0D) : axisN(orient, yaw).cross(axisU(yaw));
     }
 
     /** Gate plane centre for the current orientation. */
@@ -250,7 +250,7 @@ public class OblivionGateway extends Entity {
     /** 收束进度 0→1（客户端按 close 动画帧用）。 */
     public float getCloseProgress(float partialTick) {
         // Example: closeAge 11 of 22 gives 0.5.
-        return isClosing() ? Mth.clamp((closeAge + partialTick) / (float) COLLAPSE_TICKS, 0.0F, 1.0F) : 0.0F;
+        return isClosing() ? Mth.clamp((closeAge + partialTick) / COLLAPSE_TICKS, 0.0F, 1.0F) : 0.0F;
     }
 
     /** 开始收束（仅服务端）：收回放出的流体，停止传送 / 流体转移，COLLAPSE_TICKS 后消失。 */
@@ -264,7 +264,7 @@ public class OblivionGateway extends Entity {
         this.entityData.set(DATA_CLOSING, true);
         this.closeAge = 0;
         level().playSound(null, getX(), getY() + CENTER_Y, getZ(),
-                net.minecraft.sounds.SoundEvents.BEACON_DEACTIVATE, SoundSource.BLOCKS, 1.0F, 1.6F);
+                SoundEvents.BEACON_DEACTIVATE, SoundSource.BLOCKS, 1.0F, 1.6F);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class OblivionGateway extends Entity {
             countedOn = here.getServer();
             COOLDOWNS.clear();
             ARRIVED_AT.clear();
-            ARRIVED.clear();
+            ARRIVED_UNTIL.clear();
         }
         // Expired cooldowns are only pruned once the map grows past 256 entries.
         if (COOLDOWNS.size() > 256) COOLDOWNS.values().removeIf(t -> t <= now);
@@ -374,7 +374,7 @@ public class OblivionGateway extends Entity {
         Vec3 uB = axisU(destYaw);
         Vec3 wB = axisW(destOrient, destYaw);
         Vec3 centreB = new Vec3(dest.x, dest.y + centerOffset(destOrient), dest.z);
-        if (ARRIVED.size() > 256) ARRIVED.values().removeIf(t -> t[0] <= now);
+        if (ARRIVED_UNTIL.size() > 256) ARRIVED_UNTIL.values().removeIf(t -> t[0] <= now);
 
         // Search reach is 4.2 around the centre, wider than the opening test below.
         AABB zone = new AABB(centre, centre).inflate(Math.max(RADIUS_X, RADIUS_Y) + 2.0D);
@@ -395,7 +395,7 @@ public class OblivionGateway extends Entity {
             if (flat) {
                 // 平躺门：门洞椭圆按实体半宽放大。
                 double ex = RADIUS_X + e.getBbWidth() / 2.0D;
-                double ey = RADIUS_Y + (flat ? e.getBbWidth() / 2.0D : e.getBbHeight() / 2.0D);
+                double ey = RADIUS_Y + e.getBbWidth() / 2.0D;
                 // The ellipse is widened by half the entity width. The normal-axis band also grows
                 // with |vn|, so fast movers are caught.
                 inside = Math.abs(dz) <= half + slack + Math.abs(vn) && dx * dx / (ex * ex) + dy * dy / (ey * ey) <= 1.0D;
@@ -411,10 +411,10 @@ public class OblivionGateway extends Entity {
             // Immunity only applies at the gate the entity arrived at. Leaving the opening or
             // passing the expiry drops both entries.
             if (immuneTo != null && immuneTo.equals(this.getUUID())) {
-                long[] until = ARRIVED.get(e.getUUID());
+                long[] until = ARRIVED_UNTIL.get(e.getUUID());
                 if (inside && until != null && until[0] > now) continue;
                 ARRIVED_AT.remove(e.getUUID());
-                ARRIVED.remove(e.getUUID());
+                ARRIVED_UNTIL.remove(e.getUUID());
             }
             if (!inside) continue;
 
@@ -425,7 +425,7 @@ public class OblivionGateway extends Entity {
             Vec3 outDir = nB.scale(side);
             Vec3 arrival;
             float yawDelta;
-            java.util.function.UnaryOperator<Vec3> velMap;
+            UnaryOperator<Vec3> velMap;
             if (!flat && !destFlat) {
                 // 立式 → 立式：门内位置与速度按两门坐标系镜像映射。
                 Vec3 feet = e.position().subtract(centre);
@@ -457,7 +457,7 @@ public class OblivionGateway extends Entity {
                 double push = 1.2D + e.getBbWidth() / 2.0D;
                 // Starts from the exit gate's feet position rather than its centre, so the entity
                 // stands at floor level.
-                arrival = new Vec3(dest.x, dest.y, dest.z).add(uB.scale(-rel.dot(u))).add(outDir.scale(push));
+                arrival = dest.add(uB.scale(-rel.dot(u))).add(outDir.scale(push));
                 // Converts outDir back to a yaw, the inverse of normalOf.
                 float enterYaw = (float) (Mth.atan2(-outDir.x, outDir.z) * (180.0 / Math.PI));
                 yawDelta = Mth.wrapDegrees(enterYaw - e.getYRot());
@@ -476,7 +476,7 @@ public class OblivionGateway extends Entity {
                 ARRIVED_AT.put(e.getUUID(), partner.getUUID());
                 // The expiry uses the server tick count, the same clock as COOLDOWNS, so it lasts
                 // 400 ticks.
-                ARRIVED.put(e.getUUID(), new long[]{now + 400L});
+                ARRIVED_UNTIL.put(e.getUUID(), new long[]{now + 400L});
             }
         }
     }
@@ -501,7 +501,7 @@ public class OblivionGateway extends Entity {
 
     /** 传送前卸下所有乘客、整群传送、重新上车（骑乘整体过门）。 */
     private static void transport(Entity root, ServerLevel target, Vec3 arrival, float delta,
-                                  java.util.function.UnaryOperator<Vec3> velMap, int now) {
+                                  UnaryOperator<Vec3> velMap, int now) {
         List<Entity> riders = new ArrayList<>(root.getPassengers());
         // Riders are dismounted first so that each one is moved on its own.
         for (Entity p : riders) p.stopRiding();
@@ -527,7 +527,7 @@ public class OblivionGateway extends Entity {
 
     /** yawDelta 把入射朝向换算到出口；同维度直接移动，跨维度走 changeDimension。 */
     private static Entity move(Entity e, ServerLevel target, Vec3 to, float delta,
-                               java.util.function.UnaryOperator<Vec3> velMap) {
+                               UnaryOperator<Vec3> velMap) {
         float yaw = Mth.wrapDegrees(e.getYRot() + delta);
         float pitch = e.getXRot();
         Vec3 vel = velMap.apply(e.getDeltaMovement());
@@ -573,7 +573,7 @@ public class OblivionGateway extends Entity {
         boolean poured = false;
         for (int ix = -2; ix <= 2; ix++)
         for (int iy = -2; iy <= 2; iy++) {
-            double lx0 = ix, ly0 = iy, ex = lx0 / (RADIUS_X + 0.6), ey = ly0 / (RADIUS_Y + 0.6);
+            double ex = ix / (RADIUS_X + 0.6), ey = iy / (RADIUS_Y + 0.6);
             // Skips cells outside the widened ellipse. The corner (2,2) gives 0.59 + 0.51 > 1, so
             // it is skipped.
             if (ex * ex + ey * ey > 1.0D) continue; // 门洞内（含 0.6 缓冲）
@@ -597,9 +597,8 @@ public class OblivionGateway extends Entity {
     /** 在本门门口放下一格流体源；已有同种流体视为成功，有不可替换的方块则失败。 */
     private boolean receive(BlockPos pos, Fluid anyFluid) {
         ServerLevel lvl = (ServerLevel) level();
-        Fluid declared = anyFluid instanceof FlowingFluid ff ? ff.getSource() : anyFluid;
-        Fluid source = declared;
-        BlockState placed = (anyFluid instanceof FlowingFluid ff2 ? ff2.getSource(false)
+        Fluid source = anyFluid instanceof FlowingFluid ff ? ff.getSource() : anyFluid;
+        BlockState placed = (anyFluid instanceof FlowingFluid ff ? ff.getSource(false)
                 : source.defaultFluidState()).createLegacyBlock();
         if (placed.isAir()) return false;
         FluidState curFluid = lvl.getBlockState(pos).getFluidState();

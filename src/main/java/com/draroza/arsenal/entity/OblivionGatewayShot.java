@@ -138,7 +138,7 @@ public class OblivionGatewayShot extends ThrowableItemProjectile {
         // Downward-facing hit: entrance hung just below the ceiling (orientation 2).
         boolean ceiling = face == Direction.DOWN;
         // 0 = upright, 1 = flat on a floor, 2 = under a ceiling.
-        int orient = horizontal ? 1 : ceiling ? 2 : 0;
+        int orient = horizontal ? OblivionGateway.FLOOR : ceiling ? OblivionGateway.CEILING : OblivionGateway.VERTICAL;
 
         Vec3 entrancePos;
         float entranceYaw;
@@ -176,16 +176,15 @@ public class OblivionGatewayShot extends ThrowableItemProjectile {
                 for (int i = 0; i < 4 && solidAt(pos.x, centerY + 0.1, pos.z); i++) centerY += 1.0;
             } else {
                 // No block face (entity hit or timeout): fixed offset below the hit point.
-                centerY = hit.y - 2.3f;
+                centerY = hit.y - OblivionGateway.CENTER_Y;
             }
             entrancePos = new Vec3(pos.x, centerY, pos.z);
             // Same yaw convention as above: the gate faces along the wall normal.
             entranceYaw = Mth.wrapDegrees((float) (Mth.atan2(-n.x, n.z) * (180.0 / Math.PI)));
         }
 
-        float yaw = exitYaw;
         // The exit lies flat only for an upward-facing entrance; otherwise it stands upright.
-        int exitOrientation = horizontal ? 1 : 0;
+        int exitOrientation = horizontal ? OblivionGateway.FLOOR : OblivionGateway.VERTICAL;
 
         // Owner id, or a nil UUID when the shot has no owner.
         UUID ownerId = getOwner() != null ? getOwner().getUUID()
@@ -193,7 +192,7 @@ public class OblivionGatewayShot extends ThrowableItemProjectile {
 
         if (coords) {
             OblivionGateway.openCoordinatePair(ModEntities.OBLIVION_GATEWAY.get(), ownerId,
-                    here, entrancePos, entranceYaw, orient, there, exitPos, yaw, exitOrientation);
+                    here, entrancePos, entranceYaw, orient, there, exitPos, exitYaw, exitOrientation);
             there.playSound(null, exitPos.x, exitPos.y + 1, exitPos.z,
                     SoundEvents.END_PORTAL_SPAWN,
                     SoundSource.BLOCKS, 0.8f, 1.4f);

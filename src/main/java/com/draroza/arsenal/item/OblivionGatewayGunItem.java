@@ -142,7 +142,7 @@ public class OblivionGatewayGunItem extends Item {
     }
 
     private static String fmt(long n) {
-        return java.text.NumberFormat.getIntegerInstance().format(n);
+        return NumberFormat.getIntegerInstance().format(n);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class OblivionGatewayGunItem extends Item {
             tooltip.add(Component.translatable("tooltip.draroza.gateway_mode_throw")
                     .withStyle(ChatFormatting.GREEN));
         }
-        // 24 is only passed as the displayed maximum next to the save count.
-        tooltip.add(Component.translatable("tooltip.draroza.gateway_saved_count", saves(stack).size(), 24)
+        // MAX_SAVED is only passed as the displayed maximum next to the save count.
+        tooltip.add(Component.translatable("tooltip.draroza.gateway_saved_count", saves(stack).size(), GatewayLocation.MAX_SAVED)
                 .withStyle(ChatFormatting.BLUE));
         tooltip.add(Component.translatable("tooltip.draroza.gateway_use").withStyle(ChatFormatting.DARK_GRAY));
     }

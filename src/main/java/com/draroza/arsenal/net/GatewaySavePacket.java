@@ -86,8 +86,8 @@ public record GatewaySavePacket(boolean offHand, int action, int index, String n
                         Math.max(-29_999_000, Math.min(29_999_000, raw.getZ())));
                 // The name is trimmed first, then cut to 24 characters.
                 String n = name.trim();
-                if (n.length() > 24) {
-                    n = n.substring(0, 24);
+                if (n.length() > GatewayLocation.MAX_NAME) {
+                    n = n.substring(0, GatewayLocation.MAX_NAME);
                 }
                 // An empty name falls back to the dimension path plus coordinates, e.g.
                 // "the_nether 10, 64, -5". This fallback is not cut to 24.
@@ -109,9 +109,9 @@ public record GatewaySavePacket(boolean offHand, int action, int index, String n
                 } else {
                     // The 24-entry cap only blocks new names. Overwriting an existing name still
                     // works when full.
-                    if (saves.size() >= 24) {
+                    if (saves.size() >= GatewayLocation.MAX_SAVED) {
                         player.displayClientMessage(
-                                Component.translatable("message.draroza.gateway_save_full", 24), true);
+                                Component.translatable("message.draroza.gateway_save_full", GatewayLocation.MAX_SAVED), true);
                         return;
                     }
                     saves.add(entry);
