@@ -55,6 +55,6 @@ public class InfusedSpellbladeItem extends MagicSwordItem {
     @Override
     public int getBarColor(ItemStack stack) {
         // Packed RGB 0xB040FF, the purple used for the Flux bar.
-        return FluxCore.showBar(stack) ? 11550975 : super.getBarColor(stack);
+        return FluxCore.showBar(stack) ? FluxCore.BAR_COLOR : super.getBarColor(stack);
     }
 }

@@ -90,10 +90,10 @@ public final class MagicCompat {
                             .rarity(Rarity.EPIC)
                             .fireResistant()
                             .attributes(SwordItem.createAttributes(ModTiers.OBLIVION, 21, -2.2F)),
-                    spellblade()));
+                    innateSpells()));
 
     /** The blade's innate spell kit, at a fixed innate level. */
-    private static SpellDataRegistryHolder[] spellblade() {
+    private static SpellDataRegistryHolder[] innateSpells() {
         // All six innate spells share one level.
         int lvl = 12;
         return new SpellDataRegistryHolder[]{

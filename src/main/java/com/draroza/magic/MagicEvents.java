@@ -91,14 +91,14 @@ final class MagicEvents {
             EquipmentSlotGroup group = EquipmentSlotGroup.bySlot(slot);
             // The slot name makes each piece's modifier ids distinct. With the same id on one
             // attribute, the four pieces would collide instead of stacking.
-            String k = slot.getName();
+            String slotName = slot.getName();
             // Max mana is a flat amount; every other bonus scales the base value.
-            add(e, AttributeRegistry.MAX_MANA, MagicConfig.ARMOR_MAX_MANA.get(), ADD, group, k + "_max_mana");
-            add(e, AttributeRegistry.SPELL_POWER, MagicConfig.ARMOR_SPELL_POWER.get(), MULT, group, k + "_spell_power");
-            add(e, AttributeRegistry.COOLDOWN_REDUCTION, MagicConfig.ARMOR_COOLDOWN.get(), MULT, group, k + "_cooldown");
-            add(e, AttributeRegistry.CAST_TIME_REDUCTION, MagicConfig.ARMOR_CAST_TIME.get(), MULT, group, k + "_cast_time");
-            add(e, AttributeRegistry.MANA_REGEN, MagicConfig.ARMOR_MANA_REGEN.get(), MULT, group, k + "_mana_regen");
-            add(e, AttributeRegistry.SPELL_RESIST, MagicConfig.ARMOR_SPELL_RESIST.get(), MULT, group, k + "_spell_resist");
+            add(e, AttributeRegistry.MAX_MANA, MagicConfig.ARMOR_MAX_MANA.get(), ADD, group, slotName + "_max_mana");
+            add(e, AttributeRegistry.SPELL_POWER, MagicConfig.ARMOR_SPELL_POWER.get(), MULT, group, slotName + "_spell_power");
+            add(e, AttributeRegistry.COOLDOWN_REDUCTION, MagicConfig.ARMOR_COOLDOWN.get(), MULT, group, slotName + "_cooldown");
+            add(e, AttributeRegistry.CAST_TIME_REDUCTION, MagicConfig.ARMOR_CAST_TIME.get(), MULT, group, slotName + "_cast_time");
+            add(e, AttributeRegistry.MANA_REGEN, MagicConfig.ARMOR_MANA_REGEN.get(), MULT, group, slotName + "_mana_regen");
+            add(e, AttributeRegistry.SPELL_RESIST, MagicConfig.ARMOR_SPELL_RESIST.get(), MULT, group, slotName + "_spell_resist");
         } else if (stack.getItem() instanceof InfusedSpellbladeItem) {
             // The fixed "blade_" prefix never matches a slot name, so blade modifiers stack with
             // the armour ones.

@@ -34,6 +34,6 @@ public class FluxSwordItem extends SwordItem {
     @Override
     public int getBarColor(ItemStack stack) {
         // Same purple as the Oblivion launcher and gateway gun bars.
-        return FluxCore.showBar(stack) ? 0xB040FF : super.getBarColor(stack);
+        return FluxCore.showBar(stack) ? FluxCore.BAR_COLOR : super.getBarColor(stack);
     }
 }

@@ -52,10 +52,10 @@ public class OblivionGearBuffs {
     public static void onTooltip(ItemTooltipEvent e) {
         if (ModItems.isOblivionShield(e.getItemStack())) {
             e.getToolTip().add(Component.translatable("tooltip.draroza.shield_buff")
-                    .withStyle(net.minecraft.ChatFormatting.DARK_PURPLE));
+                    .withStyle(ChatFormatting.DARK_PURPLE));
         } else if (ModItems.isOblivionElytra(e.getItemStack())) {
             e.getToolTip().add(Component.translatable("tooltip.draroza.elytra_buff")
-                    .withStyle(net.minecraft.ChatFormatting.DARK_PURPLE));
+                    .withStyle(ChatFormatting.DARK_PURPLE));
         }
     }
 }

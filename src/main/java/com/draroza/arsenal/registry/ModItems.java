@@ -10,11 +10,14 @@ import com.draroza.arsenal.item.OblivionElytraItem;
 import com.draroza.arsenal.item.OblivionGatewayGunItem;
 import com.draroza.arsenal.item.OblivionLauncherItem;
 import com.draroza.arsenal.item.OblivionShieldItem;
+import com.draroza.arsenal.item.OblivionUpgradeTemplate;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.HoeItem;
@@ -24,8 +27,10 @@ import net.minecraft.world.item.JukeboxSong;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.ShovelItem;
+import net.minecraft.world.item.SmithingTemplateItem;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.armortrim.TrimPattern;
 import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -84,9 +89,9 @@ public class ModItems {
     // ================================================================
     // SMITHING TEMPLATES
     // ================================================================
-    public static final DeferredItem<net.minecraft.world.item.SmithingTemplateItem> OBLIVION_UPGRADE_TEMPLATE =
+    public static final DeferredItem<SmithingTemplateItem> OBLIVION_UPGRADE_TEMPLATE =
             ITEMS.register("oblivion_upgrade_smithing_template",
-                    com.draroza.arsenal.item.OblivionUpgradeTemplate::create);
+                    OblivionUpgradeTemplate::create);
 
     // ================================================================
     // ORE BLOCK ITEMS
@@ -284,14 +289,14 @@ public class ModItems {
     // ================================================================
     // OBLIVION UPGRADE TEMPLATE ITEM
     // ================================================================
-    public static final DeferredItem<net.minecraft.world.item.SmithingTemplateItem> CRAFTABLE_OBLIVION_UPGRADE_TEMPLATE =
+    public static final DeferredItem<SmithingTemplateItem> CRAFTABLE_OBLIVION_UPGRADE_TEMPLATE =
             ITEMS.register("craftable_oblivion_upgrade_smithing_template",
-                    com.draroza.arsenal.item.OblivionUpgradeTemplate::create);
+                    OblivionUpgradeTemplate::create);
 
     // ================================================================
     // CUSTOM ARMOR TRIM
     // ================================================================
-    public static final ResourceKey<net.minecraft.world.item.armortrim.TrimPattern> OBLIVION_TRIM_PATTERN =
+    public static final ResourceKey<TrimPattern> OBLIVION_TRIM_PATTERN =
             ResourceKey.create(Registries.TRIM_PATTERN,
                     ResourceLocation.fromNamespaceAndPath("draroza", "oblivion"));
 
@@ -299,11 +304,11 @@ public class ModItems {
      * The trim pattern itself is defined in data under the id of OBLIVION_TRIM_PATTERN, and the
      * template only names it by key.
      */
-    public static final DeferredItem<net.minecraft.world.item.SmithingTemplateItem> OBLIVION_ARMOR_TRIM_TEMPLATE =
+    public static final DeferredItem<SmithingTemplateItem> OBLIVION_ARMOR_TRIM_TEMPLATE =
             ITEMS.register("oblivion_armor_trim_smithing_template",
-                    () -> net.minecraft.world.item.SmithingTemplateItem.createArmorTrimTemplate(OBLIVION_TRIM_PATTERN));
+                    () -> SmithingTemplateItem.createArmorTrimTemplate(OBLIVION_TRIM_PATTERN));
 
-    public static final ResourceKey<net.minecraft.world.item.armortrim.TrimPattern> DEVELOPER_OBLIVION_TRIM_PATTERN =
+    public static final ResourceKey<TrimPattern> DEVELOPER_OBLIVION_TRIM_PATTERN =
             ResourceKey.create(Registries.TRIM_PATTERN,
                     ResourceLocation.fromNamespaceAndPath("draroza", "developer_oblivion"));
 
@@ -311,9 +316,9 @@ public class ModItems {
      * This works like the oblivion trim template but applies the separate developer_oblivion
      * pattern, which also has to exist in data.
      */
-    public static final DeferredItem<net.minecraft.world.item.SmithingTemplateItem> DEVELOPER_OBLIVION_ARMOR_TRIM_TEMPLATE =
+    public static final DeferredItem<SmithingTemplateItem> DEVELOPER_OBLIVION_ARMOR_TRIM_TEMPLATE =
             ITEMS.register("developer_oblivion_armor_trim_smithing_template",
-                    () -> net.minecraft.world.item.SmithingTemplateItem.createArmorTrimTemplate(DEVELOPER_OBLIVION_TRIM_PATTERN));
+                    () -> SmithingTemplateItem.createArmorTrimTemplate(DEVELOPER_OBLIVION_TRIM_PATTERN));
 
     // ================================================================
     // HELPERS
@@ -337,8 +342,7 @@ public class ModItems {
      * resistance.
      */
     private static Item.Properties props(boolean oblivion) {
-        Item.Properties p = new Item.Properties();
-        return p.rarity(Rarity.EPIC).fireResistant();
+        return new Item.Properties().rarity(Rarity.EPIC).fireResistant();
     }
 
     private static DeferredItem<PickaxeItem> pickaxe(String name, Tier tier, boolean oblivion) {
@@ -375,7 +379,7 @@ public class ModItems {
                 props(oblivion).attributes(SwordItem.createAttributes(tier, 3, -2.4F))));
     }
 
-    private static DeferredItem<ArmorItem> armor(String name, net.minecraft.core.Holder<net.minecraft.world.item.ArmorMaterial> material,
+    private static DeferredItem<ArmorItem> armor(String name, Holder<ArmorMaterial> material,
             ArmorItem.Type type, int durabilityMultiplier, boolean oblivion) {
         // ArmorItem.Type.getDurability multiplies the shared multiplier by each slot's own base.
         // One number therefore yields four different durabilities, and changing it changes all
