@@ -164,7 +164,7 @@ class NebulaTest {
         assertEquals(0, d.fluidFuelTank.getFluidAmount());
         assertEquals(80, d.coolantTank.getFluidAmount());
         long cable = ((TileEntityUniversalCable) lvl.getBlockEntity(pe.relative(Direction.WEST))).getTransmitter().buffer.getEnergy();
-        assertEquals(CableCapacities.nebula(), cable);
+        assertEquals(CableCapacities.nebulaCable(), cable);
         assertEquals(10 * NORMAL_ENERGY_PER_MB - cable, d.energyContainer.getEnergy());
         ChemicalStack waste = ((TileEntityPressurizedTube) lvl.getBlockEntity(pc.relative(Direction.EAST))).getTransmitter().chemicalTank.getStack();
         assertTrue(waste.is(NebulaChemicals.NEBULA_GAS) && waste.getAmount() == 20);
@@ -325,7 +325,7 @@ class NebulaTest {
         tick(1);
         assertTrue(x.fuelTank.getStack().is(MekanismChemicals.HYDROGEN));
         assertEquals(299, x.fuelTank.getStored());
-        assertEquals(ENERGY_PER_MB, x.energyContainer.getEnergy());
+        assertEquals(DEV_ENERGY_PER_MB, x.energyContainer.getEnergy());
         assertTrue(x.wasteTank.getStack().is(NebulaChemicals.DEVELOPER_NEBULA_GAS));
     }
 

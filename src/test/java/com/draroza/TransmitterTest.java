@@ -143,24 +143,24 @@ class TransmitterTest {
     void cableBase() throws ReflectiveOperationException {
         load();
         MSConfig.TIER.supernovaUniversalCableCapacity.set(5_000L);
-        assertEquals(655_360_000L, CableCapacities.nebula());
+        assertEquals(655_360_000L, CableCapacities.nebulaCable());
         load("mekanismsun");
-        assertEquals(50_000L, CableCapacities.nebula());
+        assertEquals(50_000L, CableCapacities.nebulaCable());
         FOLLOW_MEKANISM_SUN.set(false);
         SUPERNOVA_CABLE_CAPACITY.set(7L);
         restart();
-        assertEquals(70L, CableCapacities.nebula());
+        assertEquals(70L, CableCapacities.nebulaCable());
         FOLLOW_MEKANISM_SUN.set(true);
         MSConfig.TIER.supernovaUniversalCableCapacity.set(0L);
         restart();
-        assertEquals(70L, CableCapacities.nebula());
+        assertEquals(70L, CableCapacities.nebulaCable());
         // Sun's getter throws while its config is unloaded; a later refresh reads it once loaded.
         MSConfig.SPEC.acceptConfig(null);
         set("cachedSupernova", -1L);
-        assertEquals(70L, CableCapacities.nebula());
+        assertEquals(70L, CableCapacities.nebulaCable());
         new ModConfig(ModConfig.Type.COMMON, MSConfig.SPEC, "mekanismsun-tier.toml");
         set("cachedSupernova", -1L);
-        assertEquals(655_360_000L, CableCapacities.nebula());
+        assertEquals(655_360_000L, CableCapacities.nebulaCable());
     }
 
     @Test
@@ -168,7 +168,7 @@ class TransmitterTest {
     void limits() throws ReflectiveOperationException {
         load();
         CREATIVE_CABLE_MULTIPLIER.set(1_000_000_000_000L);
-        assertEquals(Long.MAX_VALUE, CableCapacities.creative());
+        assertEquals(Long.MAX_VALUE, CableCapacities.creativeCable());
         NEBULA_PIPE_MULTIPLIER.set(1_000_000_000_000L);
         assertEquals(Integer.MAX_VALUE, CableCapacities.nebulaPipe());
         assertEquals(Integer.MAX_VALUE, CableCapacities.creativePipe());

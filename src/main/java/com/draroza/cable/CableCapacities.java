@@ -28,13 +28,13 @@ public final class CableCapacities {
     }
 
     // ---- Cables ----
-    public static long nebula() {
+    public static long nebulaCable() {
         // Example: base 1,000,000 × Nebula 8 = 8,000,000; × Creative 8 = 64,000,000.
         return saturatingMultiply(supernova(), NebulaConfig.NEBULA_CABLE_MULTIPLIER.get());
     }
 
-    public static long creative() {
-        return saturatingMultiply(nebula(), NebulaConfig.CREATIVE_CABLE_MULTIPLIER.get());
+    public static long creativeCable() {
+        return saturatingMultiply(nebulaCable(), NebulaConfig.CREATIVE_CABLE_MULTIPLIER.get());
     }
 
     // ---- Chemical tubes ----

@@ -7,7 +7,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.level.block.Block;
 
 /**
- * Only the capacity is overridden. creative() re-reads the cable base at most once every five
+ * Only the capacity is overridden. creativeCable() re-reads the cable base at most once every five
  * seconds.
  */
 public class CreativeUniversalCable extends UniversalCable {
@@ -18,6 +18,6 @@ public class CreativeUniversalCable extends UniversalCable {
 
     @Override
     public long getCapacity() {
-        return CableCapacities.creative();
+        return CableCapacities.creativeCable();
     }
 }

@@ -17,6 +17,6 @@ public class NebulaUniversalCable extends UniversalCable {
      * constructed.
      */
     public long getCapacity() {
-        return CableCapacities.nebula();
+        return CableCapacities.nebulaCable();
     }
 }

@@ -91,10 +91,7 @@ public final class CreateCompat {
         // side gets no capability.
         event.registerBlockEntity(Capabilities.EnergyStorage.BLOCK, NEBULAR_CONVERTER_BE.get(),
                 (blockEntity, side) -> {
-                    // This cast always holds because the provider is registered only for
-                    // NEBULAR_CONVERTER_BE.
-                    NebularConverterBlockEntity be = (NebularConverterBlockEntity) blockEntity;
-                    return side == null || side == be.getFront() ? be.getEnergyStorage() : null;
+                    return side == null || side == blockEntity.getFront() ? blockEntity.getEnergyStorage() : null;
                 });
     }
 

@@ -44,7 +44,7 @@ import net.neoforged.neoforge.fluids.FluidStack;
  */
 public class NebulaMultiblockData extends MultiblockData {
 
-    public static final long ENERGY_PER_MB = 2_048_000_000_000L; // 2.048 T
+    public static final long DEV_ENERGY_PER_MB = 2_048_000_000_000L; // 2.048 T
     public static final long NORMAL_ENERGY_PER_MB = 1_024_000_000_000L; // 1.024 T
     public static final long FUEL_CAPACITY = 10_000L;
     public static final long ENERGY_CAPACITY = 100_000_000_000_000_000L;
@@ -105,7 +105,7 @@ public class NebulaMultiblockData extends MultiblockData {
     }
 
     public long energyPerMb() {
-        return developer ? ENERGY_PER_MB : NORMAL_ENERGY_PER_MB;
+        return developer ? DEV_ENERGY_PER_MB : NORMAL_ENERGY_PER_MB;
     }
 
     private Holder<Chemical> wasteGas() {
@@ -287,14 +287,14 @@ public class NebulaMultiblockData extends MultiblockData {
      */
     private void convertLiquidFuel() {
         if (fluidFuelTank.isEmpty()) return;
-        Holder<Chemical> helium =
+        Holder<Chemical> fuelGas =
                 developer ? MekanismChemicals.HYDROGEN : NebulaFuel.helium();
-        if (helium == null) return;
+        if (fuelGas == null) return;
         long room = fuelTank.getNeeded();
         if (room <= 0) return;
         // The result fits in an int because the fluid amount is already an int.
         int amount = (int) Math.min(fluidFuelTank.getFluidAmount(), room);
-        ChemicalStack remainder = fuelTank.insert(new ChemicalStack(helium, amount),
+        ChemicalStack remainder = fuelTank.insert(new ChemicalStack(fuelGas, amount),
                 Action.EXECUTE, AutomationType.INTERNAL);
         // Only the amount the tank actually accepted is drained from the fluid tank.
         long accepted = amount - remainder.getAmount();

@@ -8,7 +8,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.DropExperienceBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -109,9 +108,9 @@ public class NebulaOreFeature extends Feature<NoneFeatureConfiguration> {
         BlockState current = level.getBlockState(pos);
         BlockState ore;
         if (current.is(BlockTags.STONE_ORE_REPLACEABLES)) {
-            ore = ((DropExperienceBlock) NebulaBlocks.NEBULA_ORE.get()).defaultBlockState();
+            ore = NebulaBlocks.NEBULA_ORE.get().defaultBlockState();
         } else if (current.is(BlockTags.DEEPSLATE_ORE_REPLACEABLES)) {
-            ore = ((DropExperienceBlock) NebulaBlocks.DEEPSLATE_NEBULA_ORE.get()).defaultBlockState();
+            ore = NebulaBlocks.DEEPSLATE_NEBULA_ORE.get().defaultBlockState();
         } else {
             return false;
         }

@@ -51,7 +51,7 @@ public class GuiNebula<TILE extends TileEntityNebulaCasing> extends GuiMekanismT
 
     // The Nebula structure data of the casing or port this GUI was opened from.
     private NebulaMultiblockData data() {
-        return ((TileEntityNebulaCasing) tile).getMultiblock();
+        return tile.getMultiblock();
     }
 
     @Override
@@ -71,9 +71,9 @@ public class GuiNebula<TILE extends TileEntityNebulaCasing> extends GuiMekanismT
 
             @Override
             public long getMaxEnergy() {
-                // The gauge fill is measured against this fixed maximum, not against the energy
-                // container's capacity.
-                return 100000000000000000L;
+                // The gauge fill is measured against the fixed ENERGY_CAPACITY, not read from the
+                // energy container.
+                return NebulaMultiblockData.ENERGY_CAPACITY;
             }
         }, GaugeType.STANDARD, this, 150, 20));
 
@@ -87,7 +87,7 @@ public class GuiNebula<TILE extends TileEntityNebulaCasing> extends GuiMekanismT
         // Six characters fit the widest valid value, "100.00".
         rateField.setInputValidator(InputValidator.DECIMAL);
         rateField.setMaxLength(6);
-        addRenderableWidget(button(99, 56, 24, NebulaLang.BTN_MAX, 100, true));
+        addRenderableWidget(button(99, 56, 24, NebulaLang.BTN_MAX, NebulaMultiblockData.MAX_RATE, true));
         // Relative steps are clamped by sendRate. For example, 95 with +10 gives 105, which is
         // sent as 100.
         addRenderableWidget(button(27, 69, 22, NebulaLang.BTN_MINUS_10, -10, false));
@@ -157,8 +157,8 @@ public class GuiNebula<TILE extends TileEntityNebulaCasing> extends GuiMekanismT
 
     /** Clamps {@code rate} to 0-100, asks the server to apply it, and echoes it locally. */
     private void sendRate(double rate) {
-        rate = Math.max(0, Math.min(100, rate));
-        PacketDistributor.sendToServer(new NebulaRatePacket(((TileEntityNebulaCasing) tile).getBlockPos(), rate));
+        rate = Math.max(0, Math.min(NebulaMultiblockData.MAX_RATE, rate));
+        PacketDistributor.sendToServer(new NebulaRatePacket(tile.getBlockPos(), rate));
         // The local copy is updated so the field and the relative buttons use the new rate
         // straight away.
         data().rateLimit = rate;

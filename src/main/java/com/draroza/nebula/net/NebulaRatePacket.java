@@ -71,11 +71,11 @@ public record NebulaRatePacket(BlockPos pos, double rate) implements CustomPacke
             return;
         }
         // Only a real, formed casing at the position accepts a rate change.
-        TileEntityNebulaCasing tile = (TileEntityNebulaCasing) WorldUtils.getTileEntity(TileEntityNebulaCasing.class, player.level(), pos);
+        TileEntityNebulaCasing tile = WorldUtils.getTileEntity(TileEntityNebulaCasing.class, player.level(), pos);
         if (tile != null && tile.getMultiblock().isFormed()) {
             // Client values arrive unchecked, so the rate is clamped again here. A value of -5
             // becomes 0 and 250 becomes 100.
-            tile.getMultiblock().setRateLimit(Math.max(0, Math.min(100, rate)));
+            tile.getMultiblock().setRateLimit(Math.max(0, Math.min(NebulaMultiblockData.MAX_RATE, rate)));
         }
     }
 }
