@@ -90,9 +90,7 @@ public final class CreateCompat {
         // Energy is exposed only on the front face or to side-less (null) queries. Every other
         // side gets no capability.
         event.registerBlockEntity(Capabilities.EnergyStorage.BLOCK, NEBULAR_CONVERTER_BE.get(),
-                (blockEntity, side) -> {
-                    return side == null || side == blockEntity.getFront() ? blockEntity.getEnergyStorage() : null;
-                });
+                (blockEntity, side) -> side == null || side == blockEntity.getFront() ? blockEntity.getEnergyStorage() : null);
     }
 
     /**
